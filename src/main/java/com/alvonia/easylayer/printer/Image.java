@@ -58,7 +58,7 @@ public class Image {
                 final int bit_index = t_width * y + x;
                 final int byte_index = bit_index / 8;
                 int src_index = index + x + width * y;
-                final int prod = width * height;
+                final int prod = src.length;
                 if (src_index >= prod)
                     src_index = (prod - 1);
                 int bit = 0;

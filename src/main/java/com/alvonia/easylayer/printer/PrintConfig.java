@@ -25,16 +25,12 @@ public class PrintConfig {
         this.alignment = Alignment.LEFT;
     }
 
-    /**
-     * Only width, height and alignment are taken from the arguments. Gray and both margins start
-     * at 0 and change only through their setters.
-     */
     public PrintConfig(int gray, int width, int height, int marginLeft, int marginRight, Alignment alignment) {
         this.width = width;
         this.height = height;
-        this.marginLeft = 0;
-        this.marginRight = 0;
-        this.gray = 0;
+        this.marginLeft = marginLeft;
+        this.marginRight = marginRight;
+        this.gray = gray;
         this.alignment = alignment;
     }
 

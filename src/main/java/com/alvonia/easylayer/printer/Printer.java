@@ -396,22 +396,22 @@ public class Printer implements Html.Callback {
 
     if(headers != null) {
       for (String header : headers) {
-        tableBuilder.append("");
+        tableBuilder.append("<th>");
         tableBuilder.append(header);
-        tableBuilder.append("");
+        tableBuilder.append("</th>");
       }
     }
 
-    tableBuilder.append("");
+    tableBuilder.append("</tr>");
 
     for (List<String> row : rows) {
-      tableBuilder.append("");
+      tableBuilder.append("<tr>");
       for (String column : row) {
-        tableBuilder.append("");
+        tableBuilder.append("<td>");
         tableBuilder.append(column);
-        tableBuilder.append("");
+        tableBuilder.append("</td>");
       }
-      tableBuilder.append("");
+      tableBuilder.append("</tr>");
     }
 
     tableBuilder.append("</table></body> </html> ");

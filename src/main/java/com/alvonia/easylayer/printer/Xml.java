@@ -163,7 +163,7 @@ public class Xml {
         // Example: 328dp at density 2.0 gives 656 px, and at 1.5 gives 492 px. Math.round returns
         // an int, which is boxed to Integer.
         return Math.round(TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DP,
+                TypedValue.COMPLEX_UNIT_DIP,
                 (float) dp,
                 Resources.getSystem().getDisplayMetrics()
         ));

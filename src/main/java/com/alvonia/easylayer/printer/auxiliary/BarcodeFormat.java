@@ -6,7 +6,7 @@ package com.alvonia.easylayer.printer.auxiliary;
 public class BarcodeFormat {
 
     /**
-     * Only barCodeType is set by every constructor. alignment stays null unless the four-argument
+     * Only barCodeType is set by every constructor. alignment stays LEFT unless the four-argument
      * constructor or setAlignment sets it.
      */
     private BarcodeType barCodeType;
@@ -17,7 +17,7 @@ public class BarcodeFormat {
      */
     private Size size = Size.HALF_PAPER;
 
-    private Alignment alignment;
+    private Alignment alignment = Alignment.LEFT;
 
     /**
      * whiteSpace is 0 unless it is given; no range is checked.

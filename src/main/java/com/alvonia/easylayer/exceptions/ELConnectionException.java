@@ -1,0 +1,7 @@
+package com.alvonia.easylayer.exceptions;
+
+public class ELConnectionException extends RuntimeException {
+    public ELConnectionException(String message) {
+        super(message);
+    }
+}

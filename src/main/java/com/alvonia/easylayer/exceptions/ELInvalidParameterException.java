@@ -1,0 +1,7 @@
+package com.alvonia.easylayer.exceptions;
+
+public class ELInvalidParameterException extends RuntimeException {
+    public ELInvalidParameterException(String message) {
+        super(message);
+    }
+}

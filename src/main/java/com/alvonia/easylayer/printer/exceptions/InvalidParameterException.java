@@ -1,0 +1,7 @@
+package com.alvonia.easylayer.printer.exceptions;
+
+public class InvalidParameterException extends RuntimeException {
+    public InvalidParameterException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+package com.alvonia.easylayer.printer.exceptions;
+
+public class NotSupportedException extends RuntimeException {
+    public NotSupportedException(String message) {
+        super(message);
+    }
+}

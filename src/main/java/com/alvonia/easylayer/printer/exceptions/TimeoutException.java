@@ -1,0 +1,7 @@
+package com.alvonia.easylayer.printer.exceptions;
+
+public class TimeoutException extends RuntimeException {
+    public TimeoutException(String message) {
+        super(message);
+    }
+}
