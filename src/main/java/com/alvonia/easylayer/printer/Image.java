@@ -73,6 +73,8 @@ public class Image {
                     if (srcpix < cutoff)
                         bit = 1;
                 }
+                if (x >= width) // the padding columns are blank paper
+                    bit = 0;
                 bits[byte_index] = setBit(bits[byte_index], 7 - (bit_index % 8), bit);
             }
         }

@@ -125,6 +125,10 @@ public class PrinterTest {
         printer.printImageAutoResize(black(600, 300));
         // 600x300 becomes 480x240; the raster pads its height to a multiple of 32 with white rows
         assertEquals(Arrays.asList("image 480x256 CENTER black 115200"), printed());
+
+        // a narrow image keeps its width; each row is padded to 128 dots with white paper
+        printer.printImageAutoResize(black(100, 64));
+        assertEquals(Arrays.asList("image 128x64 CENTER black 6400"), printed());
     }
 
     @Test
