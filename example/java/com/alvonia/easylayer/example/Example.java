@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import com.alvonia.easylayer.lcd.LCD;
 import com.alvonia.easylayer.printer.PrintQueue;
 import com.alvonia.easylayer.printer.Printer;
+import com.alvonia.easylayer.printer.PrinterError;
 import com.alvonia.easylayer.printer.auxiliary.Alignment;
 import com.alvonia.easylayer.printer.auxiliary.BarcodeFormat;
 import com.alvonia.easylayer.printer.auxiliary.BarcodeType;
@@ -50,7 +51,18 @@ public class Example {
                 new ComponentName("com.xcheng.printerservice", "PrinterService"), new StandInPrinterService());
         ShadowDisplayManager.addDisplay("w800dp-h480dp", Display.TYPE_EXTERNAL);
 
-        Printer printer = Printer.getInstance(activity, null);
+        Printer printer = Printer.getInstance(activity, new Printer.Listener() {
+            @Override
+            public void onPrinterError(PrinterError error) {
+                System.out.println("Listener: request " + error.getRequestId() + " not printed: " + error.getCause());
+            }
+
+            @Override
+            public void onPrinterSuccessful(int result) {
+                System.out.println("Listener: printer ready for request " + result);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle(); // the host completes the printer service's binding
         printer.printText(new TextFormat(true, false, false, 16, 0, Alignment.CENTER), "Loja Exemplo");
         printer.printBarcode(new BarcodeFormat(BarcodeType.CODE_128), "ORDER-0042");
         printer.printBarcode(new BarcodeFormat(BarcodeType.QR_CODE), "https://example.com/pay?order=42");

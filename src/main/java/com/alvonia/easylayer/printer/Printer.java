@@ -10,6 +10,7 @@ import com.alvonia.easylayer.printer.auxiliary.BarcodeFormat;
 import com.alvonia.easylayer.printer.auxiliary.BarcodeType;
 import com.alvonia.easylayer.printer.auxiliary.FontType;
 import com.alvonia.easylayer.printer.auxiliary.Receipt;
+import com.alvonia.easylayer.printer.auxiliary.Status;
 import com.alvonia.easylayer.printer.auxiliary.TableFormat;
 import com.alvonia.easylayer.printer.auxiliary.TextFormat;
 import com.alvonia.easylayer.printer.exceptions.InvalidParameterException;
@@ -701,9 +702,20 @@ public class Printer implements Html.Callback {
     }
   }
   // -------------------------------- end Print XML -------------------------------
-  // Nenhum requestId é tratado: sempre retorna false
+  // Pergunta ao serviço de impressão o estado da impressora e informa o listener: retorna true
+  // (a impressão não segue) quando a impressora não está pronta
   private boolean treatRandomRequestId(int randomRequestId) {
-    return false;
+    Status status = Status.values()[PrintHelper.getInstance().getStatus()];
+
+    if (status == Status.OK) {
+      if (listenerVar != null)
+        listenerVar.onPrinterSuccessful(randomRequestId);
+      return false;
+    }
+
+    if (listenerVar != null)
+      listenerVar.onPrinterError(new PrinterError(randomRequestId, status.getCode(), status.toString()));
+    return true;
   }
 
   public PrinterUtils getPrinterUtils() {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -35,9 +36,10 @@ import java.util.List;
 
 import stubs.EscPosPrinter;
 import stubs.ShadowRenderingWebView;
+import stubs.StandInPrinterService;
 
 /**
- * The print jobs, through Printer.getInstance and the Bluetooth printer stand-in. Robolectric keeps
+ * The print jobs, through Printer.getInstance and the printer stand-ins. Robolectric keeps
  * the library's singletons (Printer, PrintQueue and its thread) from one test to the next.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,8 +51,11 @@ public class PrinterTest {
     public void connect() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName("com.xcheng.printerservice", "PrinterService"), new StandInPrinterService());
         EscPosPrinter.get().setPaper(true);
         printer = Printer.getInstance(activity, null);
+        shadowOf(Looper.getMainLooper()).idle();
         printed();
     }
 
@@ -177,6 +182,33 @@ public class PrinterTest {
 
         assertThrows(InvalidParameterException.class,
                 () -> printer.printTable(activity, new TableFormat(Alignment.LEFT, Alignment.LEFT, 0), null, rows));
+    }
+
+    @Test
+    public void tellsTheListenerOfEachRequestAndPrintsNothingWhileTheCoverIsOpen() {
+        List<String> told = new ArrayList<>();
+        Printer.getInstance(activity, new Printer.Listener() {
+            @Override
+            public void onPrinterError(PrinterError error) {
+                told.add("error " + error.getRequestId() + " " + error.getCode() + " " + error.getCause());
+            }
+
+            @Override
+            public void onPrinterSuccessful(int result) {
+                told.add("successful " + result);
+            }
+        });
+
+        int printedId = printer.printText("Hello");
+        assertEquals(Arrays.asList("text LEFT font A size 1x1 spacing 0: Hello"), printed());
+
+        EscPosPrinter.get().setCoverOpen(true);
+        int skippedId = printer.printText("Hello");
+        List<String> lines = printed();
+        EscPosPrinter.get().setCoverOpen(false);
+
+        assertEquals(Arrays.asList(), lines);
+        assertEquals(Arrays.asList("successful " + printedId, "error " + skippedId + " 4 Printer with open cover"), told);
     }
 
     @Test
