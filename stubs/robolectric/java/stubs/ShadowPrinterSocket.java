@@ -16,10 +16,18 @@ import java.io.IOException;
 
 @Implements(BluetoothSocket.class)
 public class ShadowPrinterSocket extends ShadowBluetoothSocket {
+    private static ShadowPrinterSocket connected;
+
+    /** Drops the link, as when the printer is switched off: what the library writes next fails. */
+    public static void unplug() throws IOException {
+        connected.getOutputStreamSink().close();
+    }
+
     @Override
     @Implementation
     protected void connect() throws IOException {
         super.connect();
+        connected = this;
         Thread link = new Thread(() -> EscPosPrinter.get().run(getOutputStreamSink(), getInputStreamFeeder()),
                 "printer link");
         link.setDaemon(true);

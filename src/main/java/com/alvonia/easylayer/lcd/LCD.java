@@ -104,7 +104,7 @@ public class LCD {
      * @param delay Time interval between one image and another (in seconds).
      */
     public void startCarousel(ArrayList<Bitmap> imageArray, int delay){
-        if (imageArray == null){
+        if (imageArray == null || imageArray.isEmpty()){
             throw new ELInvalidParameterException("Invalid parameter");
         }
 
@@ -167,8 +167,8 @@ public class LCD {
         FragmentManager supportFragmentManager = ((FragmentActivity) this.activityHandle).getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
         fragmentTransaction.add(this.frameLayout.getId(), fragmentHandle);
-        // commit is asynchronous; the fragment view exists only after the transaction runs.
-        fragmentTransaction.commit();
+        // Committed now, so that the fragment's view exists when showWidgetInLCD runs.
+        fragmentTransaction.commitNow();
     }
 
     /**

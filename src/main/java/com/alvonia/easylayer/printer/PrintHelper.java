@@ -3,6 +3,7 @@ package com.alvonia.easylayer.printer;
 import android.content.Context;
 import android.os.RemoteException;
 
+import com.alvonia.easylayer.printer.exceptions.ConnectionException;
 import com.xcheng.printerservice.IPrinterCallback;
 import com.xcheng.printerservice.IPrinterService;
 
@@ -59,11 +60,10 @@ public class PrintHelper {
      */
     public void initIPrinterService(Context context) {
         try {
-            // Any exception from binding is printed and swallowed, so callers get no failure
-            // signal.
+            // A failure to bind reaches the caller, which has no printer service without it.
             PrintManager.getInstance().bindService(context, printCallback);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new ConnectionException("Printer service not bound: " + e.getMessage());
         }
     }
 

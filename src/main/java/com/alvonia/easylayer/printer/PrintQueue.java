@@ -18,6 +18,7 @@ import java.net.SocketException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedList;
+import java.util.List;
 import java.util.UUID;
 
 public class PrintQueue {
@@ -53,7 +54,7 @@ public class PrintQueue {
             }
 
             buffer.add(command);
-            notify();
+            notifyAll();
         }
     }
 
@@ -62,13 +63,12 @@ public class PrintQueue {
     }
 
     /**
-     * Returns null for commands that get no reply. The command must hold at least two chars, since
-     * the first two are read unchecked.
+     * Returns null for commands that get no reply.
      */
     private static Command whichCommand(char[] command) {
         Command binCommand = null;
 
-        if (command[0] == 0x10 && command[1] == 0x04) {
+        if (command.length > 1 && command[0] == 0x10 && command[1] == 0x04) {
             binCommand = Command.CMD_STATUS;
         }
         else if (command.length > 2 && command[0] == 0x1F && command[1] == 0x1B) {
@@ -90,7 +90,10 @@ public class PrintQueue {
         return binCommand;
     }
 
-    private static int totalBytes = 0;
+    /**
+     * The size of each reply in response, oldest first.
+     */
+    private static LinkedList<Integer> replySizes = new LinkedList<>();
 
     public void consume() throws InterruptedException, IOException {
         while (true) {
@@ -101,66 +104,83 @@ public class PrintQueue {
 
                 char[] lastElement = buffer.removeFirst();
 
-                // The socket is opened on the first dequeued command and reused for all later
-                // ones.
-                if (!socketFlag) {
+                try {
+                    // The socket is opened on the first dequeued command and reused for the later
+                    // ones, until the link is lost.
+                    if (!socketFlag) {
+                        try {
+                            mBTSocket = createBluetoothSocket(mBTAdapter.getRemoteDevice(BT_ADDRESS));
+                            mBTSocket.connect();
+                        }
+                        catch (SocketException e) {
+                            throw new ConnectionException("Invalid socket");
+                        }
+
+                        socketFlag = true;
+                    }
+
+                    // ISO-8859-1 maps each char 0 to 255 to the single byte of the same value, so
+                    // binary commands go out unchanged.
+                    Writer output = new OutputStreamWriter(mBTSocket.getOutputStream(),
+                            StandardCharsets.ISO_8859_1);
+                    output.write(lastElement);
+                    output.flush();
+
+                    Command binCommand = whichCommand(lastElement);
+
+                    if (binCommand != null) {
+                        int bytesToRead = 0;
+                        switch (binCommand) {
+                            case CMD_STATUS:
+                                bytesToRead = 1;
+                                break;
+                            case CMD_STATISTICS:
+                                bytesToRead = 30;
+                                break;
+                            case CMD_CUSTOM:
+                            case CMD_DENSITY:
+                                bytesToRead = 9;
+                                break;
+                            default:
+                                break;
+                        }
+
+                        DataInputStream input = new DataInputStream(new BufferedInputStream(mBTSocket.getInputStream()));
+
+                        byte buffer[] = new byte[bytesToRead];
+                        // Blocks until exactly bytesToRead bytes arrive, or throws EOFException if the
+                        // stream ends first.
+                        input.readFully(buffer, 0, bytesToRead);
+
+
+                        for (int i = 0; i < bytesToRead; i++) {
+                            int tmp =  buffer[i];
+                            // Bytes are signed in Java; masking maps -1 to 255 so callers get values 0
+                            // to 255.
+                            int unsignedTmp = tmp & 0xff;
+                            response.add(unsignedTmp);
+                        }
+                        // get() hands out one reply at a time
+                        replySizes.add(bytesToRead);
+                    }
+                }
+                catch (IOException | ConnectionException e) {
+                    // The link is lost: the command is dropped and a query gets an empty reply. The
+                    // socket is closed, and the next command opens a new one.
+                    e.printStackTrace();
+                    if (whichCommand(lastElement) != null)
+                        replySizes.add(0);
+                    socketFlag = false;
                     try {
-                        mBTSocket = createBluetoothSocket(mBTAdapter.getRemoteDevice(BT_ADDRESS));
-                        mBTSocket.connect();
+                        if (mBTSocket != null)
+                            mBTSocket.close();
                     }
-                    catch (SocketException e) {
-                        throw new ConnectionException("Invalid socket");
+                    catch (IOException closeError) {
+                        closeError.printStackTrace();
                     }
-
-                    socketFlag = true;
                 }
 
-                // ISO-8859-1 maps each char 0 to 255 to the single byte of the same value, so
-                // binary commands go out unchanged.
-                Writer output = new OutputStreamWriter(mBTSocket.getOutputStream(),
-                        StandardCharsets.ISO_8859_1);
-                output.write(lastElement);
-                output.flush();
-
-                Command binCommand = whichCommand(lastElement);
-
-                if (binCommand != null) {
-                    int bytesToRead = 0;
-                    switch (binCommand) {
-                        case CMD_STATUS:
-                            bytesToRead = 1;
-                            break;
-                        case CMD_STATISTICS:
-                            bytesToRead = 30;
-                            break;
-                        case CMD_CUSTOM:
-                        case CMD_DENSITY:
-                            bytesToRead = 9;
-                            break;
-                        default:
-                            break;
-                    }
-
-                    DataInputStream input = new DataInputStream(new BufferedInputStream(mBTSocket.getInputStream()));
-
-                    byte buffer[] = new byte[bytesToRead];
-                    // Blocks until exactly bytesToRead bytes arrive, or throws EOFException if the
-                    // stream ends first.
-                    input.readFully(buffer, 0, bytesToRead);
-
-
-                    for (int i = 0; i < bytesToRead; i++) {
-                        int tmp =  buffer[i];
-                        // Bytes are signed in Java; masking maps -1 to 255 so callers get values 0
-                        // to 255.
-                        int unsignedTmp = tmp & 0xff;
-                        response.add(unsignedTmp);
-                    }
-                    // One more than the bytes read, so get() stops waiting once the response is complete
-                    totalBytes = bytesToRead + 1;
-                }
-
-                notify();
+                notifyAll();
             }
         }
     }
@@ -201,9 +221,9 @@ public class PrintQueue {
     public ArrayList<Integer> get() {
         ArrayList<Integer> output;
         synchronized (this) {
-            // Initially 0 <= 0, so this waits until consume records a reply; after a 1-byte status
-            // reply, totalBytes is 2 and size is 1, so it proceeds.
-            while (totalBytes <= response.size()) {
+            // Waits until consume records a reply; the oldest one is handed out, and later ones stay
+            // for the next calls.
+            while (replySizes.isEmpty()) {
                 try {
                     wait();
                 } catch (InterruptedException e) {
@@ -211,13 +231,13 @@ public class PrintQueue {
                 }
             }
 
-            // The list is copied before clearing, so the caller's result is unaffected by later
+            // The reply is copied before it is removed, so the caller's result is unaffected by later
             // replies.
-            output = (ArrayList<Integer>) response.clone();
-            response.clear();
-            totalBytes = 0;
+            List<Integer> reply = response.subList(0, replySizes.removeFirst());
+            output = new ArrayList<>(reply);
+            reply.clear();
 
-            notify();
+            notifyAll();
         }
         return output;
     }

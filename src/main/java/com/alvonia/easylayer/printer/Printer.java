@@ -16,7 +16,6 @@ import com.alvonia.easylayer.printer.auxiliary.TextFormat;
 import com.alvonia.easylayer.printer.exceptions.InvalidParameterException;
 import com.alvonia.easylayer.printer.exceptions.NotSupportedException;
 import com.alvonia.easylayer.printer.exceptions.PrinterException;
-import com.alvonia.easylayer.printer.exceptions.TimeoutException;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,7 +43,7 @@ public class Printer implements Html.Callback {
   private static PrinterUtils printerUtils;
   private static Activity activity;
   private Integer paperUsage = 0;
-  private PrintConfig printConfig = null;
+  private Queue<PrintConfig> printConfig = new LinkedList<>();
   private Queue<Integer> htmlRequestId = new LinkedList<>();
   private boolean statusRetry = false;
   private boolean statisticsRetry = false;
@@ -217,9 +216,6 @@ public class Printer implements Html.Callback {
     if(spaces < 0)
       throw new InvalidParameterException("Invalid parameter");
 
-    if(formatOptions.getUnderscore())
-      throw new TimeoutException("Timeout");
-
     String padding = "";
     for(int i = 0 ; i < spaces ; i++)
       padding += " ";
@@ -229,13 +225,13 @@ public class Printer implements Html.Callback {
   // ------------------------------- end Print text -------------------------------
   // --------------------------------- Print image --------------------------------
   private void imagePrinterFunction(PrintConfig printerConfig, Bitmap image) {
-    try {
-      if((printerConfig != null) && (printerConfig.getWidth() > IMAGE_MAX_SIZE))
-        throw new InvalidParameterException("Invalid parameter");
+    if((printerConfig != null) && (printerConfig.getWidth() > IMAGE_MAX_SIZE))
+      throw new InvalidParameterException("Invalid parameter");
 
-      if (image.getConfig() != Bitmap.Config.ARGB_8888) {
-        throw new IllegalArgumentException("Bitmap must be in ARGB_8888 format");
-      }
+    if (image.getConfig() != Bitmap.Config.ARGB_8888) {
+      throw new IllegalArgumentException("Bitmap must be in ARGB_8888 format");
+    }
+    try {
       int width = image.getWidth();
       int height = image.getHeight();
       Alignment alignment = Alignment.CENTER;
@@ -305,7 +301,7 @@ public class Printer implements Html.Callback {
   // -------------------------------- Print HTML ----------------------------------
   private int htmlPrinterFunction(Context context, PrintConfig printerConfig, String html) {
 
-    printConfig = printerConfig; // Define qual será a 'printConfig'
+    printConfig.add(printerConfig); // Guarda a 'printConfig' desta página, na ordem dos pedidos
 
     int randomRequestId = generateRandomRequestId();
     htmlRequestId.add(randomRequestId);
@@ -321,7 +317,7 @@ public class Printer implements Html.Callback {
   }
 
   public int printHtml(Context context, PrintConfig printerConfig, String html, Boolean autoResize) {
-    if(printerConfig == null)
+    if(printerConfig == null || printerConfig.getWidth() > IMAGE_MAX_SIZE)
       throw new InvalidParameterException("Invalid parameter");
 
     return htmlPrinterFunction(context, printerConfig, html);
@@ -329,18 +325,17 @@ public class Printer implements Html.Callback {
 
   @Override
   public void HtmlCallback(Bitmap bmp) {
+    PrintConfig pageConfig = printConfig.remove();
     Bitmap bitmap = bmp;
     bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
     bitmap = Bitmap.createScaledBitmap(bitmap, IMAGE_MAX_SIZE, bitmap.getHeight(), false);
     ArrayList<Bitmap> croppedImage = Image.croppedImage(bitmap);
     for (Bitmap no : croppedImage) {
-      if(printConfig == null)
+      if(pageConfig == null)
         imagePrinterFunction(null, no);
       else
-        imagePrinterFunction(printConfig, no);
+        imagePrinterFunction(pageConfig, no);
     }
-
-    addPaperUsage(bitmap.getHeight());
 
     treatRandomRequestId(htmlRequestId.remove());
   }

@@ -158,7 +158,6 @@ public class LcdTest {
         LCD lcd = plugInLcd();
 
         lcd.setWidgetConfig(new Widget(), frame);
-        shadowOf(Looper.getMainLooper()).idle();
         lcd.showWidgetInLCD();
         Bitmap widget = shown();
 

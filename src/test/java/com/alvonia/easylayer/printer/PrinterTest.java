@@ -33,8 +33,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import stubs.EscPosPrinter;
+import stubs.ShadowPrinterSocket;
 import stubs.ShadowRenderingWebView;
 import stubs.StandInPrinterService;
 
@@ -68,7 +71,18 @@ public class PrinterTest {
     /** Asks the printer for its status, which it answers once it has read all that came before. */
     private static ArrayList<Integer> status(int n) {
         PrintQueue.send(command(0x10, 0x04, n));
-        return PrintQueue.instance().get();
+        return reply();
+    }
+
+    /** The next reply, taken on another thread so that a queue that hangs fails the test. */
+    private static ArrayList<Integer> reply() {
+        FutureTask<ArrayList<Integer>> reply = new FutureTask<>(PrintQueue.instance()::get);
+        new Thread(reply).start();
+        try {
+            return reply.get(10, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new AssertionError("no reply", e);
+        }
     }
 
     /** What the printer printed since the last call, less the status query that waits for it. */
@@ -95,8 +109,13 @@ public class PrinterTest {
     }
 
     @Test
-    public void connectsOverBluetoothOnceAndNotWhileItIsOff() {
+    public void connectsOverBluetoothAgainAfterALostLinkButNotWhileItIsOff() throws Exception {
         assertSame(printer, Printer.getInstance(activity, null));
+        assertEquals(Arrays.asList(0x12), status(1));
+
+        // the query that meets a lost link gets an empty reply; the next command connects again
+        ShadowPrinterSocket.unplug();
+        assertEquals(Arrays.asList(), status(1));
         assertEquals(Arrays.asList(0x12), status(1));
 
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
@@ -122,6 +141,9 @@ public class PrinterTest {
         printer.printText(4, new TextFormat(), "item");
         assertEquals(Arrays.asList("text LEFT font A size 1x1 spacing 0:     item"), printed());
 
+        printer.printText(2, new TextFormat(false, false, true, 15, 0, Alignment.LEFT), "item");
+        assertEquals(Arrays.asList("text LEFT font A underline size 1x1 spacing 0:   item"), printed());
+
         assertThrows(InvalidParameterException.class, () -> printer.printText(-1, new TextFormat(), "item"));
     }
 
@@ -144,6 +166,10 @@ public class PrinterTest {
         assertEquals(Arrays.asList("image 320x96 RIGHT black 30720", "image 320x96 RIGHT black 30720"), printed());
 
         assertThrows(InvalidParameterException.class, () -> printer.printImage(null, black(10, 10)));
+        assertThrows(InvalidParameterException.class,
+                () -> printer.printImage(new PrintConfig(600, 96, Alignment.RIGHT), black(10, 10)));
+        assertThrows(IllegalArgumentException.class,
+                () -> printer.printImage(config, Bitmap.createBitmap(10, 10, Bitmap.Config.RGB_565)));
         assertThrows(NotSupportedException.class, () -> printer.printImage(1, config, black(10, 10)));
     }
 
@@ -168,6 +194,8 @@ public class PrinterTest {
         assertImages(printed(), "image 320x64 RIGHT");
 
         assertThrows(InvalidParameterException.class, () -> printer.printHtml(activity, null, "<p>x</p>", false));
+        assertThrows(InvalidParameterException.class,
+                () -> printer.printHtml(activity, new PrintConfig(600, 64), "<p>x</p>", false));
     }
 
     @Test
@@ -236,6 +264,10 @@ public class PrinterTest {
     public void printsAQrCode() {
         printer.printBarcode(new BarcodeFormat(BarcodeType.QR_CODE), "https://example.com/pay?id=42");
         assertEquals(Arrays.asList("qr size 11 LEFT: https://example.com/pay?id=42"), printed());
+
+        // its empty data goes out as an empty command, which the queue passes on
+        printer.printBarcode(new BarcodeFormat(BarcodeType.QR_CODE), "");
+        assertEquals(Arrays.asList("qr size 11 LEFT: "), printed());
     }
 
     @Test
@@ -250,9 +282,16 @@ public class PrinterTest {
     }
 
     @Test
-    public void readsThePaperEndBitsOfAPrinterOutOfPaper() {
+    public void readsThePaperEndBitsOfAPrinterOutOfPaper() throws InterruptedException {
         EscPosPrinter.get().setPaper(false);
         assertEquals(0x60, status(4).get(0) & 0x60);
+
+        // two queries answered before the first get(): each call hands out one reply, in order
+        PrintQueue.send(command(0x10, 0x04, 1));
+        PrintQueue.send(command(0x10, 0x04, 4));
+        Thread.sleep(500);
+        assertEquals(Arrays.asList(0x1A), reply());
+        assertEquals(Arrays.asList(0x7E), reply());
     }
 
     @Test
