@@ -50,7 +50,7 @@ public class Printer implements Html.Callback {
   private boolean customStatusRetry = false;
   private boolean densityRetry = false;
 
-  private static Listener listenerVar;
+  private static Listener listener;
 
   public interface Listener {
     void onPrinterError(PrinterError error);
@@ -63,11 +63,10 @@ public class Printer implements Html.Callback {
     if (printer == null) {
       printer = new Printer();
       printerUtils = new PrinterUtils(context);
-      Activity activityVar = (Activity) context;
-      PrintQueue.init(activityVar);
-      activity = activityVar;
+      activity = (Activity) context;
+      PrintQueue.init(activity);
     }
-    listenerVar = listener;
+    Printer.listener = listener;
     return printer;
   }
 
@@ -88,9 +87,9 @@ public class Printer implements Html.Callback {
    * @return O requestId da solicitação.
    */
   public int printText(String text) {
-    Pair<Integer, Boolean> listener = feedListener();
-    if (listener.second) {
-      return listener.first;
+    Pair<Integer, Boolean> request = feedListener();
+    if (request.second) {
+      return request.first;
     }
 
     ArrayList<Character> command = new ArrayList<>();
@@ -109,7 +108,7 @@ public class Printer implements Html.Callback {
 
     PrintQueue.send(command);
 
-    return listener.first;
+    return request.first;
   }
 
   /**
@@ -123,9 +122,9 @@ public class Printer implements Html.Callback {
     if(formatOptions == null)
       throw new InvalidParameterException("Invalid parameter");
 
-    Pair<Integer, Boolean> listener = feedListener();
-    if (listener.second) {
-      return listener.first;
+    Pair<Integer, Boolean> request = feedListener();
+    if (request.second) {
+      return request.first;
     }
 
     ArrayList<Character> command = new ArrayList<>();
@@ -201,7 +200,7 @@ public class Printer implements Html.Callback {
 
     PrintQueue.send(command);
 
-    return listener.first;
+    return request.first;
   }
 
   /**
@@ -245,7 +244,7 @@ public class Printer implements Html.Callback {
       }
       else if (width > IMAGE_MAX_SIZE || height > IMAGE_MAX_SIZE) {
         // Reduz proporcionalmente para que o maior lado tenha IMAGE_MAX_SIZE
-        float scale = 480.0F / Math.max(width, height);
+        float scale = (float) IMAGE_MAX_SIZE / Math.max(width, height);
         width = Math.round(width * scale);
         height = Math.round(height * scale);
         bitmapImage = Bitmap.createScaledBitmap(image, width, height, false);
@@ -267,28 +266,28 @@ public class Printer implements Html.Callback {
   }
 
   public int printImageAutoResize(Bitmap image) {
-    Pair<Integer, Boolean> listener = feedListener();
-    if (listener.second) {
-      return listener.first;
+    Pair<Integer, Boolean> request = feedListener();
+    if (request.second) {
+      return request.first;
     }
 
     imagePrinterFunction(null, image);
 
-    return listener.first;
+    return request.first;
   }
 
   public int printImage(PrintConfig printerConfig, Bitmap image) {
     if(printerConfig == null)
       throw new InvalidParameterException("Invalid parameter");
 
-    Pair<Integer, Boolean> listener = feedListener();
-    if (listener.second) {
-      return listener.first;
+    Pair<Integer, Boolean> request = feedListener();
+    if (request.second) {
+      return request.first;
     }
 
     imagePrinterFunction(printerConfig, image);
 
-    return listener.first;
+    return request.first;
   }
 
   public int printImage(int copies, PrintConfig printerConfig, Bitmap image) {
@@ -326,15 +325,11 @@ public class Printer implements Html.Callback {
   @Override
   public void HtmlCallback(Bitmap bmp) {
     PrintConfig pageConfig = printConfig.remove();
-    Bitmap bitmap = bmp;
-    bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
+    Bitmap bitmap = bmp.copy(Bitmap.Config.ARGB_8888, false);
     bitmap = Bitmap.createScaledBitmap(bitmap, IMAGE_MAX_SIZE, bitmap.getHeight(), false);
     ArrayList<Bitmap> croppedImage = Image.croppedImage(bitmap);
-    for (Bitmap no : croppedImage) {
-      if(pageConfig == null)
-        imagePrinterFunction(null, no);
-      else
-        imagePrinterFunction(pageConfig, no);
+    for (Bitmap strip : croppedImage) {
+      imagePrinterFunction(pageConfig, strip);
     }
 
     treatRandomRequestId(htmlRequestId.remove());
@@ -445,9 +440,9 @@ public class Printer implements Html.Callback {
    * @return O requestId da solicitação.
    */
   public int scrollPaper(int lines) {
-    Pair<Integer, Boolean> listener = feedListener();
-    if (listener.second) {
-      return listener.first;
+    Pair<Integer, Boolean> request = feedListener();
+    if (request.second) {
+      return request.first;
     }
 
     for (int k = 0; k < lines; k++) {
@@ -462,7 +457,7 @@ public class Printer implements Html.Callback {
 
     addPaperUsage(lines);
 
-    return listener.first;
+    return request.first;
   }
   // ------------------------- end Utilitary methods ------------------------------
   // ----------------------------- Print barcode ----------------------------------
@@ -474,7 +469,7 @@ public class Printer implements Html.Callback {
    * @return O requestId da solicitação.
    */
   public int printBarcode(BarcodeFormat formatOptions, String content) {
-    Pair<Integer, Boolean> listener;
+    Pair<Integer, Boolean> request;
 
     if(formatOptions.getBarCodeType() == BarcodeType.AZTEC
          || formatOptions.getBarCodeType() == BarcodeType.DATA_MATRIX
@@ -519,9 +514,9 @@ public class Printer implements Html.Callback {
               (char) 0x03, (char) 0x00, (char) 0x31, (char) 0x51, (char) 0x31);
       ArrayList<Character> printQRComm = new ArrayList<>(printQRHead);
 
-      listener = feedListener();
-      if (listener.second) {
-        return listener.first;
+      request = feedListener();
+      if (request.second) {
+        return request.first;
       }
 
       PrintQueue.send(leftAlignComm);
@@ -621,9 +616,9 @@ public class Printer implements Html.Callback {
         printBarcodeComm.add(contentAux);
       }
 
-      listener = feedListener();
-      if (listener.second) {
-        return listener.first;
+      request = feedListener();
+      if (request.second) {
+        return request.first;
       }
 
       PrintQueue.send(leftAlignComm);
@@ -634,7 +629,7 @@ public class Printer implements Html.Callback {
       addPaperUsage(barcodeHeight[formatOptions.getSize().ordinal()]);
     }
 
-    return listener.first;
+    return request.first;
   }
   // ------------------------- end Print barcode ----------------------------------
   /**
@@ -653,12 +648,8 @@ public class Printer implements Html.Callback {
    * @return O consumo de papel registrado.
    */
   public int getPaperUsage() throws PrinterException {
-    int paperUsageAnt = 0;
-
     try {
-      paperUsageAnt = paperUsage;
-
-      return paperUsageAnt;
+      return paperUsage;
 
     } catch (Exception e) {
       throw new PrinterException("The paper usage could not be obtained !");
@@ -703,13 +694,13 @@ public class Printer implements Html.Callback {
     Status status = Status.values()[PrintHelper.getInstance().getStatus()];
 
     if (status == Status.OK) {
-      if (listenerVar != null)
-        listenerVar.onPrinterSuccessful(randomRequestId);
+      if (listener != null)
+        listener.onPrinterSuccessful(randomRequestId);
       return false;
     }
 
-    if (listenerVar != null)
-      listenerVar.onPrinterError(new PrinterError(randomRequestId, status.getCode(), status.toString()));
+    if (listener != null)
+      listener.onPrinterError(new PrinterError(randomRequestId, status.getCode(), status.toString()));
     return true;
   }
 
@@ -718,6 +709,6 @@ public class Printer implements Html.Callback {
   }
 
   public void setListener(Listener listener) {
-    listenerVar = listener;
+    Printer.listener = listener;
   }
 }
