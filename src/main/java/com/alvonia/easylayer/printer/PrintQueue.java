@@ -102,7 +102,7 @@ public class PrintQueue {
                     wait();
                 }
 
-                char[] lastElement = buffer.removeFirst();
+                char[] command = buffer.removeFirst();
 
                 try {
                     // The socket is opened on the first dequeued command and reused for the later
@@ -123,10 +123,10 @@ public class PrintQueue {
                     // binary commands go out unchanged.
                     Writer output = new OutputStreamWriter(mBTSocket.getOutputStream(),
                             StandardCharsets.ISO_8859_1);
-                    output.write(lastElement);
+                    output.write(command);
                     output.flush();
 
-                    Command binCommand = whichCommand(lastElement);
+                    Command binCommand = whichCommand(command);
 
                     if (binCommand != null) {
                         int bytesToRead = 0;
@@ -147,18 +147,16 @@ public class PrintQueue {
 
                         DataInputStream input = new DataInputStream(new BufferedInputStream(mBTSocket.getInputStream()));
 
-                        byte buffer[] = new byte[bytesToRead];
+                        byte reply[] = new byte[bytesToRead];
                         // Blocks until exactly bytesToRead bytes arrive, or throws EOFException if the
                         // stream ends first.
-                        input.readFully(buffer, 0, bytesToRead);
+                        input.readFully(reply, 0, bytesToRead);
 
 
                         for (int i = 0; i < bytesToRead; i++) {
-                            int tmp =  buffer[i];
                             // Bytes are signed in Java; masking maps -1 to 255 so callers get values 0
                             // to 255.
-                            int unsignedTmp = tmp & 0xff;
-                            response.add(unsignedTmp);
+                            response.add(reply[i] & 0xff);
                         }
                         // get() hands out one reply at a time
                         replySizes.add(bytesToRead);
@@ -168,7 +166,7 @@ public class PrintQueue {
                     // The link is lost: the command is dropped and a query gets an empty reply. The
                     // socket is closed, and the next command opens a new one.
                     e.printStackTrace();
-                    if (whichCommand(lastElement) != null)
+                    if (whichCommand(command) != null)
                         replySizes.add(0);
                     socketFlag = false;
                     try {
@@ -187,7 +185,7 @@ public class PrintQueue {
 
     public static void init(Activity a) {
         PrintHelper.getInstance().initIPrinterService(a);
-        PrintQueue pq = new PrintQueue(a);
+        PrintQueue queue = new PrintQueue(a);
         mBTAdapter = BluetoothAdapter.getDefaultAdapter();
 
         if (!mBTAdapter.isEnabled())
@@ -195,24 +193,24 @@ public class PrintQueue {
 
         Thread thread = new Thread(() -> {
             try {
-                pq.consume();
+                queue.consume();
             } catch (InterruptedException | IOException e) {
                 e.printStackTrace();
             }
         });
         thread.start();
         // ref is set only here, so init must run before send or instance.
-        ref = pq;
+        ref = queue;
     }
 
     public static void send(ArrayList<Character> command) {
-        char[] aux = new char[command.size()];
+        char[] chars = new char[command.size()];
         for (int i = 0; i < command.size(); i++) {
-            aux[i] = command.get(i);
+            chars[i] = command.get(i);
         }
 
         try {
-            ref.produce(aux);
+            ref.produce(chars);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
