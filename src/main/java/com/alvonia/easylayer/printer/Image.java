@@ -128,11 +128,11 @@ public class Image {
         PrintQueue.send(buffer);
     }
 
-    private static int setBit(int index, final int k, final int bit) {
+    private static int setBit(int value, final int k, final int bit) {
         if (bit > 0)
-            return index | (1 << k);
+            return value | (1 << k);
 
-        return index & ~(1 << k);
+        return value & ~(1 << k);
     }
 
     public static int[] toPrintable(final int[] src, final int width, final int height) {
@@ -142,8 +142,9 @@ public class Image {
             for (int x = 0; x < width; x++) {
                 int index_base = y * width + x;
                 src[index_base * IMAGE_ARGB_CHANNELS] = 0xFF;
-                output[index_base] = ((src[index_base *4 +1 ] + src[index_base *4 +2 ] +
-                        src[index_base *4 +3 ])/3) & 0xFF;
+                output[index_base] = ((src[index_base * IMAGE_ARGB_CHANNELS + 1] +
+                        src[index_base * IMAGE_ARGB_CHANNELS + 2] +
+                        src[index_base * IMAGE_ARGB_CHANNELS + 3])/3) & 0xFF;
             }
         }
         return output;
@@ -158,7 +159,8 @@ public class Image {
                 int color = 0;
                 int avg = 0;
                 int index_base = y * width + x;
-                avg = ((src[index_base *4 +1 ] & 0xFF) + (src[index_base *4 +2 ] & 0xFF) + (src[index_base *4 +3 ] & 0xFF));
+                avg = ((src[index_base * IMAGE_ARGB_CHANNELS + 1] & 0xFF) + (src[index_base * IMAGE_ARGB_CHANNELS + 2] & 0xFF)
+                        + (src[index_base * IMAGE_ARGB_CHANNELS + 3] & 0xFF));
                 avg /= 3;
 
                 if (rev) {
@@ -169,10 +171,10 @@ public class Image {
                     if (avg < cutoff)
                         color = 0xFF;
                 }
-                output[index_base *4] = (byte)0xFF;
-                output[index_base *4+1] = (byte)color;
-                output[index_base *4+2] = (byte)color;
-                output[index_base *4+3] = (byte)color;
+                output[index_base * IMAGE_ARGB_CHANNELS] = (byte)0xFF;
+                output[index_base * IMAGE_ARGB_CHANNELS + 1] = (byte)color;
+                output[index_base * IMAGE_ARGB_CHANNELS + 2] = (byte)color;
+                output[index_base * IMAGE_ARGB_CHANNELS + 3] = (byte)color;
             }
         }
         return output;
@@ -220,7 +222,7 @@ public class Image {
     public static byte[] convertBitmapToARGB(Bitmap bitmap){
         int imageSizePixel = (bitmap.getWidth() * bitmap.getHeight());
         int[] imageReal = new int[imageSizePixel];
-        byte[] normalizedImage = new byte[imageSizePixel * 4];
+        byte[] normalizedImage = new byte[imageSizePixel * IMAGE_ARGB_CHANNELS];
 
         bitmap.getPixels(imageReal, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
 
@@ -232,16 +234,14 @@ public class Image {
             normalizedImage[startPosition + 1] = (byte) ((argb >> 16) & 0xFF);
             normalizedImage[startPosition + 2] = (byte) ((argb >> 8) & 0xFF);
             normalizedImage[startPosition + 3] = (byte) (argb & 0xFF);
-            startPosition += 4;
+            startPosition += IMAGE_ARGB_CHANNELS;
         }
 
         return normalizedImage;
     }
 
     public static Bitmap convertARGBToBitmap(final int imageWidth, final int imageHeight, byte[] ARGBImage){
-        int widthImage = imageWidth, heightImage = imageHeight;
-
-        int imageSizePixel = (ARGBImage.length / 4);
+        int imageSizePixel = (ARGBImage.length / IMAGE_ARGB_CHANNELS);
         int[] imageReal = new int[imageSizePixel];
 
         int startPosition = 0;
@@ -253,50 +253,50 @@ public class Image {
 
             // copyPixelsFromBuffer reads raw memory order, so red goes in the low byte
             imageReal[pos] = (alpha << 24) | (blue << 16) | (green << 8) | red;
-            startPosition += 4;
+            startPosition += IMAGE_ARGB_CHANNELS;
         }
 
         IntBuffer buffer = IntBuffer.wrap(imageReal);
 
-        Bitmap gradientArgb = Bitmap.createBitmap(widthImage, heightImage, Bitmap.Config.ARGB_8888);
-        gradientArgb.copyPixelsFromBuffer(buffer);
+        Bitmap bitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
+        bitmap.copyPixelsFromBuffer(buffer);
 
-        return gradientArgb;
+        return bitmap;
     }
 
-    public static ArrayList<Bitmap> croppedImage(Bitmap Limage){
-        ArrayList<Bitmap> gradient = new ArrayList<Bitmap>();
+    public static ArrayList<Bitmap> croppedImage(Bitmap image){
+        ArrayList<Bitmap> strips = new ArrayList<Bitmap>();
 
-        if (Limage.getHeight() > XML_CROP_LIMIT) {
-            int cropImage = 0;
-            for (int bitmap : returnBitmapHalfCheck(Limage)) {
-                Bitmap gradientArgb = Bitmap.createBitmap(Limage, 0, cropImage, Limage.getWidth(), bitmap);
-                cropImage += bitmap;
-                gradient.add(gradientArgb);
+        if (image.getHeight() > XML_CROP_LIMIT) {
+            int top = 0;
+            for (int stripHeight : returnBitmapHalfCheck(image)) {
+                Bitmap strip = Bitmap.createBitmap(image, 0, top, image.getWidth(), stripHeight);
+                top += stripHeight;
+                strips.add(strip);
             }
         }
         else {
-            gradient.add(Limage);
+            strips.add(image);
         }
 
-        return gradient;
+        return strips;
     }
 
-    public static ArrayList<Integer> returnBitmapHalfCheck(Bitmap bitmapOut){
-        int length = bitmapOut.getHeight();
+    public static ArrayList<Integer> returnBitmapHalfCheck(Bitmap image){
+        int length = image.getHeight();
 
-        ArrayList<Integer> lengthOut = new ArrayList<Integer>();
+        ArrayList<Integer> stripHeights = new ArrayList<Integer>();
 
         while(length > XML_CROP_LIMIT){
-            lengthOut.add(XML_CROP_LIMIT);
+            stripHeights.add(XML_CROP_LIMIT);
 
             length -= XML_CROP_LIMIT;
 
             if(length <= XML_CROP_LIMIT){
-                lengthOut.add(length);
+                stripHeights.add(length);
             }
         }
 
-        return lengthOut;
+        return stripHeights;
     }
 }
