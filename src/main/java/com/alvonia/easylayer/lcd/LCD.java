@@ -156,11 +156,11 @@ public class LCD {
     /**
      * Method that sets the fragment configuration, which is treated as a widget by the library.
      *
-     * @param inflatedRootView Instance of the fragment variable.
+     * @param fragment Instance of the fragment variable.
      * @param lcdFrame Instance of the frame layout of the fragment.
      */
-    public void setWidgetConfig(Fragment inflatedRootView, FrameLayout lcdFrame){
-        this.fragmentHandle = inflatedRootView;
+    public void setWidgetConfig(Fragment fragment, FrameLayout lcdFrame){
+        this.fragmentHandle = fragment;
         this.frameLayout = lcdFrame;
 
         // The activity must be a FragmentActivity, or this cast throws ClassCastException.
@@ -180,22 +180,22 @@ public class LCD {
 
         // Posting defers drawing until the view has been laid out and has a size.
         view.post(() -> {
-            Bitmap top_Bitmap = null;
+            Bitmap bitmap = null;
             try {
-                top_Bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-                Canvas top_Canvas = new Canvas(top_Bitmap);
-                view.draw(top_Canvas);
+                bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
+                view.draw(canvas);
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             // A zero-size view makes createBitmap throw; that is caught above and nothing is sent.
-            if (top_Bitmap == null) {
+            if (bitmap == null) {
                 return;
             }
             // Stretched to 800x480 without filtering, so the aspect ratio is not preserved.
-            Bitmap scaledBitmap = Bitmap.createScaledBitmap(top_Bitmap, DEFAULT_LCD_WIDTH, DEFAULT_LCD_HEIGHT, false);
+            Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, DEFAULT_LCD_WIDTH, DEFAULT_LCD_HEIGHT, false);
             displayConfig.displaySendBitmap(scaledBitmap);
         });
     }

@@ -164,7 +164,7 @@ public class Xml {
         // an int, which is boxed to Integer.
         return Math.round(TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
-                (float) dp,
+                dp,
                 Resources.getSystem().getDisplayMetrics()
         ));
     }
